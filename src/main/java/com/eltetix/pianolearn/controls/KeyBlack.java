@@ -126,6 +126,7 @@ public class KeyBlack extends Key {
 
     @Override
     public void press(float forcePower) {
+        isPressed = true;
         float keyVolume;
         // With volume sensing on, ratios under 0.4 scale linearly: 0.2 gives 0.5, reaching 1.0 at
         // 0.4, so there is no jump at the cutoff.
