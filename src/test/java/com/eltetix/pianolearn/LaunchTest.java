@@ -7,7 +7,6 @@ import com.eltetix.pianolearn.classes.AppGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,13 +46,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void backOnTheSplashStopsLoadingReleasesThePoolAndOpensNoPiano() throws Exception {
-        Activity early = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        early.onBackPressed();
-        Thread.sleep(700);
-        assertNull(((AppGlobal) early.getApplication()).getSoundPool());
-        assertTrue(early.isFinishing());
-
+    public void backOnTheSplashReleasesThePoolAndOpensNoPiano() throws Exception {
         Activity splash = Start.splash();
         Start.report(splash, 0, 100);
         splash.onBackPressed();

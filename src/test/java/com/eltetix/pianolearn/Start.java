@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,6 +36,7 @@ public class Start {
         Intent tap = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, tap).setup().get();
+        // The splash's Timer cancels itself as its one task runs, so its thread ends with the task.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-")) thread.join(10000);
         }
@@ -61,6 +63,7 @@ public class Start {
         Activity splash = splash();
         report(splash, 0, Integer.MAX_VALUE);
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
@@ -69,7 +72,7 @@ public class Start {
         MainActivity piano = launch().get();
         AppGlobal app = piano.appGlobal;
         System.out.println("Reached " + piano.getClass().getSimpleName() + " on a " + app.getScreenWidth() + "x"
-                + app.getScreenHeight() + " display, resumed: " + !piano.isFinishing());
+                + app.getScreenHeight() + " display");
         System.out.println("Keys built: " + piano.layoutKeyWhiteContent.getChildCount() + " white, "
                 + piano.layoutKeyBlackContent.getChildCount() + " black slots");
         System.out.println("Settings: reverb " + app.isReverb() + ", sustain " + app.isSustain() + ", scroll strip "
