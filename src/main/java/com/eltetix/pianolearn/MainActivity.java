@@ -69,6 +69,8 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 	InterstitialAd mInterstitialAd;
 	private AdView mAdView;
+	// Holds the delayed interstitial requests, so that onDestroy can drop those still pending.
+	private Handler time;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 		appGlobal = (AppGlobal) this.getApplicationContext();
 
-		Handler time = new Handler();
+		time = new Handler();
 
 		// The first interstitial is requested 30 seconds after the activity is created.
 		time.postDelayed(new Runnable() {
@@ -246,8 +248,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		}
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
+				buttonWidth, buttonHeight);
 		// Re-adding puts btnSustain last among the children of layoutMainContent, so it is drawn
 		// above the keys and receives touches first.
 		layoutMainContent.removeView(btnSustain);
@@ -266,7 +267,6 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		// Load ads into Interstitial Ads
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				Handler time = new Handler();
 				time.postDelayed(new Runnable() {
 					public void run() {
 						mInterstitialAd.show();
@@ -346,8 +346,13 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 	@Override
 	public void onDestroy() {
-		// The sound pool belongs to the application object. After release it cannot play again.
-		appGlobal.getSoundPool().release();
+		time.removeCallbacksAndMessages(null);
+		mAdView.destroy();
+		// The sound pool belongs to the application object. After release it cannot play again, so
+		// it is released only when the piano closes, not when it is recreated.
+		if (isFinishing()) {
+			appGlobal.getSoundPool().release();
+		}
 		super.onDestroy();
 	}
 

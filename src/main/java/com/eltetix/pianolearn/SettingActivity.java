@@ -141,7 +141,8 @@ public class SettingActivity extends Activity
         checkScrollShow.setOnClickListener(new ScrollShowClickListener());
 
         // The value is saved only when it actually changes, so tapping the already-selected option
-        // writes nothing. The same guard is used in every handler below.
+        // writes nothing. The tap has unchecked that box, so it is checked again; a tap on the other
+        // box of the pair unchecks this one. The same guards are used in every handler below.
         checkVibrationOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +154,7 @@ public class SettingActivity extends Activity
                     // "scrollStep".
                     appGlobal.saveBoolean("isVibrator",appGlobal.isVibrator());
                 }
-                if(checkVibrationOff.equals("true"))
+                if(!checkVibrationOff.isChecked())
                 {
                     checkVibrationOff.setChecked(true);
                 }
@@ -172,7 +173,7 @@ public class SettingActivity extends Activity
                     appGlobal.setVibrator(true);
                     appGlobal.saveBoolean("isVibrator",appGlobal.isVibrator());
                 }
-                if(checkVibrationOn.equals("true"))
+                if(!checkVibrationOn.isChecked())
                 {
                     checkVibrationOn.setChecked(true);
                 }
@@ -190,7 +191,7 @@ public class SettingActivity extends Activity
                     appGlobal.setVolume(false);
                     appGlobal.saveBoolean("isVolume",appGlobal.isVolume());
                 }
-                if(checkVolumeOff.equals("true"))
+                if(!checkVolumeOff.isChecked())
                 {
                     checkVolumeOff.setChecked(true);
                 }
@@ -209,7 +210,7 @@ public class SettingActivity extends Activity
                     appGlobal.setVolume(true);
                     appGlobal.saveBoolean("isVolume",appGlobal.isVolume());
                 }
-                if(checkVolumeOn.equals("true"))
+                if(!checkVolumeOn.isChecked())
                 {
                     checkVolumeOn.setChecked(true);
                 }
@@ -273,7 +274,7 @@ public class SettingActivity extends Activity
                 appGlobal.setScrollShow(true);
                 appGlobal.saveBoolean("isScrollShow",appGlobal.isScrollShow());
             }
-            if(checkScrollShow.equals("true"))
+            if(!checkScrollShow.isChecked())
             {
                 checkScrollShow.setChecked(true);
             }
@@ -293,7 +294,7 @@ public class SettingActivity extends Activity
                 appGlobal.setScrollShow(false);
                 appGlobal.saveBoolean("isScrollShow",appGlobal.isScrollShow());
             }
-            if(checkScrollHide.equals("true"))
+            if(!checkScrollHide.isChecked())
             {
                 checkScrollHide.setChecked(true);
             }
@@ -315,7 +316,7 @@ public class SettingActivity extends Activity
                 appGlobal.setKeyName(true);
                 appGlobal.saveBoolean("isKeyName",appGlobal.isKeyName());
             }
-            if(checkKeyNameShow.equals("true"))
+            if(!checkKeyNameShow.isChecked())
             {
                 checkKeyNameShow.setChecked(true);
             }
@@ -336,7 +337,7 @@ public class SettingActivity extends Activity
                 appGlobal.setKeyName(false);
                 appGlobal.saveBoolean("isKeyName",appGlobal.isKeyName());
             }
-            if(checkKeyNameHide.equals("true"))
+            if(!checkKeyNameHide.isChecked())
             {
                 checkKeyNameHide.setChecked(true);
             }
@@ -361,7 +362,7 @@ public class SettingActivity extends Activity
                 appGlobal.setColorId(0);
                 appGlobal.saveInteger("colorId",appGlobal.getColorId());
             }
-            if(checkColorRed.equals("true"))
+            if(!checkColorRed.isChecked())
             {
                 checkColorRed.setChecked(true);
             }
@@ -383,7 +384,7 @@ public class SettingActivity extends Activity
                 appGlobal.setColorId(1);
                 appGlobal.saveInteger("colorId",appGlobal.getColorId());
             }
-            if(checkColorBlue.equals("true"))
+            if(!checkColorBlue.isChecked())
             {
                 checkColorBlue.setChecked(true);
             }
@@ -406,7 +407,7 @@ public class SettingActivity extends Activity
                 appGlobal.saveInteger("scrollStep",appGlobal.getScrollStep());
 
             }
-            if(checkKey7.equals("true"))
+            if(!checkKey7.isChecked())
             {
                 checkKey7.setChecked(true);
 
@@ -429,7 +430,7 @@ public class SettingActivity extends Activity
                 appGlobal.saveInteger("scrollStep",appGlobal.getScrollStep());
 
             }
-            if(checkKey1.equals("true"))
+            if(!checkKey1.isChecked())
             {
                 checkKey1.setChecked(true);
             }
@@ -456,6 +457,11 @@ public class SettingActivity extends Activity
      */
     private AdView mAdView;
 
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 
 
 

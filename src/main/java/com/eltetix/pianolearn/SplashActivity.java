@@ -101,19 +101,23 @@ public class SplashActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		try {
-			// A new Timer is created on every resume. The 500 ms delay gives the splash layout
-			// time to appear before settings and sounds load.
-			timer = new Timer();
-			timer.schedule(new SettingsLoadTask(), 500);
+			// The Timer is created on the first resume only, so a return to the splash while it
+			// loads starts no second load. The 500 ms delay gives the splash layout time to appear
+			// before settings and sounds load.
+			if (timer == null) {
+				timer = new Timer();
+				timer.schedule(new SettingsLoadTask(), 500);
+			}
 	    }
 	    catch(Exception e) {
 	    }
 	}
 	
 	@Override
-	public void onBackPressed() {
+	public synchronized void onBackPressed() {
 		// Stops the pending settings load if it has not fired yet. Timer.cancel may be called
-		// again after the task has already cancelled it.
+		// again after the task has already cancelled it. The lock waits for a task that has
+		// already begun to queue its loads, so that the pool released here is the one it built.
 		timer.cancel();
 		timer = null;
 		// Releasing the pool drops every sample loaded so far, so no load-complete callback can
@@ -133,33 +137,39 @@ public class SplashActivity extends Activity {
 	class SettingsLoadTask extends TimerTask {
 		@Override
         public void run() {
-			// Cancelling from inside the task lets this run finish and then ends the timer thread,
-			// so the one-shot timer does not linger.
-			timer.cancel(); //Terminate the timer thread
+			synchronized (SplashActivity.this) {
+				// Back came first and set the timer to null: nothing is loaded.
+				if (timer == null) {
+					return;
+				}
+				// Cancelling from inside the task lets this run finish and then ends the timer thread,
+				// so the one-shot timer does not linger.
+				timer.cancel(); //Terminate the timer thread
 
-			boolean isReverb = appGlobal.loadBoolean("isReverb", false);
-			boolean isSustain = appGlobal.loadBoolean("isSustain", true);
-			boolean isScrollShow = appGlobal.loadBoolean("isScrollShow", true);
-			int scrollStep = appGlobal.loadInteger("scrollStep", 1);
-			boolean isKeyName = appGlobal.loadBoolean("isKeyName", false);
-			boolean isVibrator = appGlobal.loadBoolean("isVibrator", false);
-			int colorId = appGlobal.loadInteger("colorId", 0);
-			boolean isVolume = appGlobal.loadBoolean("isVolume", true);
-			int keyRange = appGlobal.loadInteger("keyRange", 23);
+				boolean isReverb = appGlobal.loadBoolean("isReverb", false);
+				boolean isSustain = appGlobal.loadBoolean("isSustain", true);
+				boolean isScrollShow = appGlobal.loadBoolean("isScrollShow", true);
+				int scrollStep = appGlobal.loadInteger("scrollStep", 1);
+				boolean isKeyName = appGlobal.loadBoolean("isKeyName", false);
+				boolean isVibrator = appGlobal.loadBoolean("isVibrator", false);
+				int colorId = appGlobal.loadInteger("colorId", 0);
+				boolean isVolume = appGlobal.loadBoolean("isVolume", true);
+				int keyRange = appGlobal.loadInteger("keyRange", 23);
 
-			// Settings are stored before loadSound. MainActivity is started only from the load
-			// listener, so they are always in place when it opens.
-			appGlobal.setReverb(isReverb);
-			appGlobal.setSustain(isSustain);
-			appGlobal.setScrollShow(isScrollShow);
-			appGlobal.setScrollStep(scrollStep);
-			appGlobal.setKeyName(isKeyName);
-			appGlobal.setVibrator(isVibrator);
-			appGlobal.setColorId(colorId);
-			appGlobal.setVolume(isVolume);
-			appGlobal.setKeyRange(keyRange);
+				// Settings are stored before loadSound. MainActivity is started only from the load
+				// listener, so they are always in place when it opens.
+				appGlobal.setReverb(isReverb);
+				appGlobal.setSustain(isSustain);
+				appGlobal.setScrollShow(isScrollShow);
+				appGlobal.setScrollStep(scrollStep);
+				appGlobal.setKeyName(isKeyName);
+				appGlobal.setVibrator(isVibrator);
+				appGlobal.setColorId(colorId);
+				appGlobal.setVolume(isVolume);
+				appGlobal.setKeyRange(keyRange);
 			
-            loadSound();
+				loadSound();
+			}
 		}
 	}
 

@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -123,7 +125,10 @@ public class ButtonsTest {
 
     @Test
     public void backOnThePianoAsksAndOnlyYesCloses() throws Exception {
-        MainActivity piano = Start.launch().get();
+        ActivityController<MainActivity> controller = Start.launch();
+        // A configuration change recreates the piano, and the samples stay loaded.
+        MainActivity piano = controller.recreate().get();
+        assertNotEquals(0, (int) ReflectionHelpers.getField(piano.appGlobal.getSoundPool(), "mState"));
         piano.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -134,5 +139,11 @@ public class ButtonsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(piano.isFinishing());
+
+        // Closing releases the samples, and the interstitial due 30 s after the start never comes.
+        controller.pause().stop().destroy();
+        assertEquals(0, (int) ReflectionHelpers.getField(piano.appGlobal.getSoundPool(), "mState"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(piano.mInterstitialAd);
     }
 }

@@ -40,6 +40,12 @@ public class KeysTest {
         assertTrue(waitFor(() -> !stream.isPlay));
         assertTrue(stream.fadeOutVolume <= -0.04f);
         assertTrue(key.listStreamData.isEmpty());
+
+        // A touch at the top edge plays silently, and its stream still stops on release.
+        touch(piano, MotionEvent.ACTION_DOWN, 230, 0);
+        StreamData silent = key.listStreamData.get(0);
+        touch(piano, MotionEvent.ACTION_UP, 230, 0);
+        assertTrue(waitFor(() -> !silent.isPlay));
     }
 
     @Test
@@ -160,5 +166,10 @@ public class KeysTest {
         // 18 ms, then about 52 ticks of 15 ms.
         assertTrue(System.currentTimeMillis() - released >= 700);
         assertTrue(key.listStreamData.isEmpty());
+
+        touch(piano, MotionEvent.ACTION_DOWN, 60, 0);
+        StreamData silent = key.listStreamData.get(0);
+        touch(piano, MotionEvent.ACTION_UP, 60, 0);
+        assertTrue(waitFor(() -> !silent.isPlay));
     }
 }

@@ -1,12 +1,14 @@
 package com.eltetix.pianolearn;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.widget.ProgressBar;
 
 import com.eltetix.pianolearn.classes.AppGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +56,21 @@ public class LaunchTest {
         assertEquals(0, (int) ReflectionHelpers.getField(((AppGlobal) splash.getApplication()).getSoundPool(), "mState"));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // A settings task that the timer had already begun when Back came loads nothing.
+        ((SplashActivity) splash).new SettingsLoadTask().run();
+        assertEquals(0, (int) ReflectionHelpers.getField(((AppGlobal) splash.getApplication()).getSoundPool(), "mState"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void returningToTheSplashWhileItLoadsStartsNoSecondLoad() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Start.settle();
+        SoundPool pool = controller.get().appGlobal.getSoundPool();
+        controller.pause().stop().restart().resume();
+        Start.settle();
+        assertSame(pool, controller.get().appGlobal.getSoundPool());
     }
 
     @Test

@@ -36,11 +36,18 @@ public class Start {
         Intent tap = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, tap).setup().get();
-        // The splash's Timer cancels itself as its one task runs, so its thread ends with the task.
+        settle();
+        return splash;
+    }
+
+    /**
+     * Waits for the splash's settings task: its Timer cancels itself as its one task runs, so its
+     * thread ends with the task.
+     */
+    static void settle() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-")) thread.join(10000);
         }
-        return splash;
     }
 
     /**

@@ -16,4 +16,10 @@ public class AdView extends View {
      */
     public void loadAd(AdRequest request) {
     }
+
+    /**
+     * Frees the view's ad: there is none here.
+     */
+    public void destroy() {
+    }
 }

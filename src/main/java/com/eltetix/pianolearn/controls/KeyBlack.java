@@ -15,9 +15,9 @@ import com.eltetix.pianolearn.classes.AppGlobal;
 import com.eltetix.pianolearn.classes.Constants;
 import com.eltetix.pianolearn.classes.StreamData;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One black key slot. Slots with typeId 0 are empty gaps that draw no label and never report a
@@ -26,8 +26,9 @@ import java.util.TimerTask;
 public class KeyBlack extends Key {
 
     private ImageView imageBackground;
-    // create a ArrayList of StreamData for fade out
-    public ArrayList<StreamData> listStreamData = new ArrayList<>();
+    // The StreamData to fade out. Copy-on-write, since the fade timers remove from it on their own
+    // threads while the UI thread adds to it and walks it.
+    public CopyOnWriteArrayList<StreamData> listStreamData = new CopyOnWriteArrayList<>();
 
     TextView textKeyName;
     private float rWidth;
@@ -193,12 +194,12 @@ public class KeyBlack extends Key {
                         streamData.isFade=true;
                         // From 1.0 with step 0.02, volume goes 1.0, 0.98 down to -0.02 and stops
                         // at about -0.04: about 52 ticks, roughly 375 ms dry and 783 ms with
-                        // reverb.
+                        // reverb. A silent press has no step and stops on the first tick.
                         if (streamData.fadeOutVolume>-0.04) {
                             appGlobal.getSoundPool().setVolume(streamData.streamId, streamData.fadeOutVolume, streamData.fadeOutVolume);
                         }
                         streamData.fadeOutVolume -= streamData.stepVolume;
-                        if (streamData.fadeOutVolume <= -0.04) {
+                        if (streamData.fadeOutVolume <= -0.04 || streamData.stepVolume == 0) {
                             timerFade.cancel();
                             appGlobal.getSoundPool().stop(streamData.streamId);
                             streamData.isPlay = false;

@@ -15,16 +15,17 @@ import com.eltetix.pianolearn.classes.AppGlobal;
 import com.eltetix.pianolearn.classes.Constants;
 import com.eltetix.pianolearn.classes.StreamData;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One white key. Unlike black slots, every white slot has a label and a sound.
  */
 public class KeyWhite extends Key {
 
-    public ArrayList<StreamData> listStreamData = new ArrayList<>();
+    // Copy-on-write, since the fade timers remove from it on their own threads.
+    public CopyOnWriteArrayList<StreamData> listStreamData = new CopyOnWriteArrayList<>();
     private ImageView imageBackground;
     private TextView textKeyName;
     private AppGlobal appGlobal;
@@ -126,12 +127,12 @@ public class KeyWhite extends Key {
                     public void run() {
                         streamData.isFade = true;
                         // Stopping only at or below -0.04 lets the volume pass zero before stop()
-                        // is called.
+                        // is called. A silent press has no step and stops on the first tick.
                         if (streamData.fadeOutVolume > -0.04) {
                             appGlobal.getSoundPool().setVolume(streamData.streamId, streamData.fadeOutVolume, streamData.fadeOutVolume);
                         }
                         streamData.fadeOutVolume -= streamData.stepVolume;
-                        if (streamData.fadeOutVolume <= -0.04) {
+                        if (streamData.fadeOutVolume <= -0.04 || streamData.stepVolume == 0) {
                             timerFade.cancel();
                             appGlobal.getSoundPool().stop(streamData.streamId);
                             streamData.isPlay = false;
