@@ -41,59 +41,60 @@ public class SplashActivity extends Activity {
 		// it throws ClassCastException.
 		appGlobal = (AppGlobal)getApplicationContext();
 		
-		int c_h;
-		float s_sc, f_sc, c_w;
-		int _w, _h, w_w;
-		double ap_s;
+		int contentHeight;
+		float screenScale, fontScale, contentWidth;
+		int displayWidth, displayHeight, referenceWidth;
+		double fullWidthHeight;
 		DisplayMetrics metrics = new DisplayMetrics();
 	
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	 
-		_w = metrics.widthPixels;
-		_h = metrics.heightPixels;
+		displayWidth = metrics.widthPixels;
+		displayHeight = metrics.heightPixels;
 		
 		// content area keeps a 5:3 aspect ratio
-		ap_s = _w*0.6;
+		fullWidthHeight = displayWidth*0.6;
 		// When the display is wider than 5:3, height limits the content. For example, 1920x1080
-		// gives ap_s 1152 > 1080, so c_h = 1080 and c_w = (int)(1.666*1080) = 1799. With 1280x800,
-		// ap_s is 768 <= 800, so c_h = 768 and c_w = 1280.
-		if (ap_s > _h) {
-			c_h = _h;
-			c_w = (int) (1.666*_h);
+		// gives fullWidthHeight 1152 > 1080, so contentHeight = 1080 and contentWidth =
+		// (int)(1.666*1080) = 1799. With 1280x800, fullWidthHeight is 768 <= 800, so
+		// contentHeight = 768 and contentWidth = 1280.
+		if (fullWidthHeight > displayHeight) {
+			contentHeight = displayHeight;
+			contentWidth = (int) (1.666*displayHeight);
 		} else {
-			c_h = (int) ap_s;
-			c_w = _w;
+			contentHeight = (int) fullWidthHeight;
+			contentWidth = displayWidth;
 		}
 		
-		w_w = 800;
-		// c_w is a float, so this is float division against an 800-pixel reference width. For
-		// example, c_w 1280 gives s_sc 1.6.
-		s_sc = c_w/w_w;
-		// Font scale cancels screen density so text tracks the content width. For example, s_sc
-		// 1.6 * 1.5 / density 2.0 = 1.2.
-		f_sc = (float) (s_sc*1.5/metrics.density);
-		appGlobal.setScreenSize(_w, c_h);
-		appGlobal.setScreenScale(s_sc);
-		appGlobal.setFontScale(f_sc);
+		referenceWidth = 800;
+		// contentWidth is a float, so this is float division against an 800-pixel reference
+		// width. For example, contentWidth 1280 gives screenScale 1.6.
+		screenScale = contentWidth/referenceWidth;
+		// Font scale cancels screen density so text tracks the content width. For example,
+		// screenScale 1.6 * 1.5 / density 2.0 = 1.2.
+		fontScale = (float) (screenScale*1.5/metrics.density);
+		appGlobal.setScreenSize(displayWidth, contentHeight);
+		appGlobal.setScreenScale(screenScale);
+		appGlobal.setFontScale(fontScale);
 
 		// layout content
 		ViewGroup.LayoutParams layoutParams = layoutContent.getLayoutParams();
 		// The root layout fills the whole display, not only the 5:3 content area.
-		layoutParams.width = _w;
-		layoutParams.height = _h;
+		layoutParams.width = displayWidth;
+		layoutParams.height = displayHeight;
 		
 		
 		// set progress Bar
 		progressBar = (ProgressBar)findViewById(R.id.progressBar);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The bar is 32% of the content width, 1.5% of its height and sits at 60% of its height.
-        // With c_w 1280 and c_h 768: width 409, height 11, top margin 460.
-        rl.width = (int) (c_w*0.32f);
-        rl.height = (int) (c_h*0.015f);
-        rl.topMargin = (int) (c_h*0.6f);
+        // With contentWidth 1280 and contentHeight 768: width 409, height 11, top margin 460.
+        rl.width = (int) (contentWidth*0.32f);
+        rl.height = (int) (contentHeight*0.015f);
+        rl.topMargin = (int) (contentHeight*0.6f);
         // Centers the bar horizontally within the content width. With the numbers above, (1280 -
         // 409) / 2 = 435.5, truncated to 435.
-        rl.leftMargin = (int)((c_w-rl.width)/2);
+        rl.leftMargin = (int)((contentWidth-rl.width)/2);
         progressBar.setLayoutParams(rl);
 }
 	
