@@ -31,11 +31,11 @@ public class KeyBlack extends Key {
     public CopyOnWriteArrayList<StreamData> listStreamData = new CopyOnWriteArrayList<>();
 
     TextView textKeyName;
-    private float rWidth;
-    private float rHeight;
-    private float rLeft;
-    private float rTop;
-    private float fLeft;
+    private float touchWidth;
+    private float touchHeight;
+    private float touchLeft;
+    private float touchTop;
+    private float labelLeft;
     private int id;
     private int typeId;
 
@@ -60,36 +60,36 @@ public class KeyBlack extends Key {
         fl.setLayoutParams(lp);
         fl.addView(imageBackground);
 
-        // The touch area is the top 51% of the frame and 58% of its width, shifted by rLeft per
-        // type. For width 40, height 200 and type 2: x 4 to 27.2, y 0 to 102.
-        rWidth = width * 0.58f;
-        rHeight = height * 0.51f;
-        rLeft = width * 0.1f;
-        rTop = 0;
+        // The touch area is the top 51% of the frame and 58% of its width, shifted by touchLeft
+        // per type. For width 40, height 200 and type 2: x 4 to 27.2, y 0 to 102.
+        touchWidth = width * 0.58f;
+        touchHeight = height * 0.51f;
+        touchLeft = width * 0.1f;
+        touchTop = 0;
         switch (typeId) {
             case 0:
-                rLeft = 0;
-                fLeft = 0;
+                touchLeft = 0;
+                labelLeft = 0;
                 break;
             case 1:
-                rLeft = 0;
-                fLeft = width * 0.08f;
+                touchLeft = 0;
+                labelLeft = width * 0.08f;
                 break;
             case 2:
-                rLeft = width * 0.1f;
-                fLeft = width * 0.2f;
+                touchLeft = width * 0.1f;
+                labelLeft = width * 0.2f;
                 break;
             case 3:
-                rLeft = 0;
-                fLeft = width * 0.1f;
+                touchLeft = 0;
+                labelLeft = width * 0.1f;
                 break;
             case 4:
-                rLeft = width * 0.05f;
-                fLeft = width * 0.14f;
+                touchLeft = width * 0.05f;
+                labelLeft = width * 0.14f;
                 break;
             case 5:
-                rLeft = width * 0.1f;
-                fLeft = width * 0.29f;
+                touchLeft = width * 0.1f;
+                labelLeft = width * 0.29f;
                 break;
             default:
                 break;
@@ -97,10 +97,10 @@ public class KeyBlack extends Key {
 
         textKeyName = new TextView(context);
         textKeyName.setText(Constants.KEY_BLACK_NAME[id]);
-        // The label sits at 44.2% of the height, horizontally at fLeft; the default case leaves
-        // fLeft at 0.
+        // The label sits at 44.2% of the height, horizontally at labelLeft; the default case
+        // leaves labelLeft at 0.
         textKeyName.setY(height * 0.442f);
-        textKeyName.setX(fLeft);
+        textKeyName.setX(labelLeft);
         textKeyName.setTextColor(Color.WHITE);
         textKeyName.setGravity(Gravity.FILL_HORIZONTAL);
         float size = height * 0.055f;
@@ -118,10 +118,10 @@ public class KeyBlack extends Key {
             return false;
         }
 
-        float right = rLeft + rWidth;
-        float bottom = rTop + rHeight;
+        float right = touchLeft + touchWidth;
+        float bottom = touchTop + touchHeight;
 
-        return x >= rLeft && x <= right && y >= rTop && y <= bottom;
+        return x >= touchLeft && x <= right && y >= touchTop && y <= bottom;
 
     }
 
@@ -132,7 +132,7 @@ public class KeyBlack extends Key {
         // With volume sensing on, ratios under 0.4 scale linearly: 0.2 gives 0.5, reaching 1.0 at
         // 0.4, so there is no jump at the cutoff.
         float forceRatio = forcePower / height;
-        int sountId;
+        int streamId;
 
         if ((appGlobal.isVolume()) && forceRatio < 0.4) {
             keyVolume = 2.5f * forceRatio;
@@ -144,19 +144,19 @@ public class KeyBlack extends Key {
         // same number of ticks whatever its loudness.
         float volumeStep = keyVolume * 0.02f;
         if (appGlobal.isReverb()) {
-            sountId = appGlobal.getSoundPool().play(appGlobal.getSoundReverbBlackIds()[id], keyVolume, keyVolume, 0, 0, 1);
+            streamId = appGlobal.getSoundPool().play(appGlobal.getSoundReverbBlackIds()[id], keyVolume, keyVolume, 0, 0, 1);
             // Reverb samples fade with a longer tick (15 ms against 7 ms); both start 18 ms after
             // release. These fields hold the last press's values and apply to every stream faded
             // on the next depress.
             startInterval =18;
             interval = 15;
         } else {
-            sountId = appGlobal.getSoundPool().play(appGlobal.getSoundBlackIds()[id], keyVolume, keyVolume, 0, 0, 1);
+            streamId = appGlobal.getSoundPool().play(appGlobal.getSoundBlackIds()[id], keyVolume, keyVolume, 0, 0, 1);
             startInterval = 18;
             interval = 7;
         }
         // Every press adds its own stream, so overlapping presses each fade separately.
-        listStreamData.add(new StreamData(sountId, keyVolume, keyVolume,volumeStep));
+        listStreamData.add(new StreamData(streamId, keyVolume, keyVolume,volumeStep));
 
         imageBackground.setImageResource(Constants.RESOURCE_BLACK_DOWN[typeId]);
     }

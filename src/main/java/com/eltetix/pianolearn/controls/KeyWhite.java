@@ -70,7 +70,7 @@ public class KeyWhite extends Key {
     public void press(float forcePower) {
         isPressed = true;
         float keyVolume;
-        int sountId;
+        int streamId;
         // The cutoff here is 0.7 and the factor 1.4: a ratio of 0.5 gives 0.7, and just under 0.7
         // gives about 0.98 before the step up to 1.0.
         float forceRatio = forcePower / height;
@@ -85,18 +85,18 @@ public class KeyWhite extends Key {
         // loudness.
         float volumeStep = keyVolume * 0.02f;
         if (appGlobal.isReverb()) {
-            sountId = appGlobal.getSoundPool().play(appGlobal.getSoundReverbWhiteIds()[id], keyVolume, keyVolume, 0, 0, 1);
+            streamId = appGlobal.getSoundPool().play(appGlobal.getSoundReverbWhiteIds()[id], keyVolume, keyVolume, 0, 0, 1);
             // Same timing as black keys: 18 ms delay, then 15 ms ticks with reverb and 7 ms
             // without. The values are kept for the next fadeSound().
             startInterval = 18;
             interval = 15;
         } else {
-            sountId = appGlobal.getSoundPool().play(appGlobal.getSoundWhiteIds()[id], keyVolume, keyVolume, 0, 0, 1);
+            streamId = appGlobal.getSoundPool().play(appGlobal.getSoundWhiteIds()[id], keyVolume, keyVolume, 0, 0, 1);
             startInterval = 18;
             interval = 7;
         }
         // Each press adds its own stream, so overlapping notes fade independently.
-        listStreamData.add(new StreamData(sountId, keyVolume, keyVolume, volumeStep));
+        listStreamData.add(new StreamData(streamId, keyVolume, keyVolume, volumeStep));
         imageBackground.setImageResource(Constants.RESOURCE_WHITE_DOWN[typeId]);
     }
 
