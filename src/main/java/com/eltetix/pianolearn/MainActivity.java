@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 	InterstitialAd mInterstitialAd;
 	private AdView mAdView;
 	// Holds the delayed interstitial requests, so that onDestroy can drop those still pending.
-	private Handler time;
+	private Handler adHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +79,12 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 		appGlobal = (AppGlobal) this.getApplicationContext();
 
-		time = new Handler();
+		adHandler = new Handler();
 
 		// The first interstitial is requested 30 seconds after the activity is created.
-		time.postDelayed(new Runnable() {
+		adHandler.postDelayed(new Runnable() {
 			public void run() {
-				showfulladd();
+				showFullScreenAd();
 
 			}
 
@@ -255,9 +255,9 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		layoutMainContent.addView(btnSustain, lp);
 	}
 
-	// for Show add full screen interminent time
+	// Shows a full-screen ad from time to time.
 
-	private void showfulladd() {
+	private void showFullScreenAd() {
 		mInterstitialAd = new InterstitialAd(MainActivity.this);
 		// set the ad unit ID
 		mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		// Load ads into Interstitial Ads
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				time.postDelayed(new Runnable() {
+				adHandler.postDelayed(new Runnable() {
 					public void run() {
 						mInterstitialAd.show();
 
@@ -346,7 +346,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 	@Override
 	public void onDestroy() {
-		time.removeCallbacksAndMessages(null);
+		adHandler.removeCallbacksAndMessages(null);
 		mAdView.destroy();
 		// The sound pool belongs to the application object. After release it cannot play again, so
 		// it is released only when the piano closes, not when it is recreated.
@@ -601,7 +601,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		@Override
 		public void onClick(View v) {
 
-			showfulladd();
+			showFullScreenAd();
 			Intent intent = new Intent(MainActivity.this, SettingActivity.class);
 			startActivity(intent);
 		}
@@ -655,7 +655,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 			Intent intent = new Intent(MainActivity.this, MoreActivity.class);
 			startActivity(intent);
-			showfulladd();
+			showFullScreenAd();
 
 		}
 	}

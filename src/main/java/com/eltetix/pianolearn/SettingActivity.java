@@ -227,7 +227,7 @@ public class SettingActivity extends Activity
      * Each call creates a new InterstitialAd and replaces the one held in mInterstitialAd. The
      * listener shows the ad as soon as it finishes loading, with no user action in between.
      */
-    private void showfulladd() {
+    private void showFullScreenAd() {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
