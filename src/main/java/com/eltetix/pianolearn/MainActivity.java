@@ -334,7 +334,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 
 		// The current scroll position is persisted so the next start resumes at the same keys.
 		appGlobal.setKeyRange(keyRange);
-		appGlobal.saveInteger("keyRange", keyRange);
+		appGlobal.saveInteger(Constants.KEY_KEY_RANGE, keyRange);
 
 		for (int keyIndex = 0; keyIndex < 52; keyIndex++) {
 			((KeyWhite) keymap_white.get(keyIndex)).listStreamData.clear();
@@ -614,7 +614,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		public void onClick(View v) {
 
 			appGlobal.setReverb(!appGlobal.isReverb());
-			appGlobal.saveBoolean("isReverb", appGlobal.isReverb());
+			appGlobal.saveBoolean(Constants.KEY_IS_REVERB, appGlobal.isReverb());
 			setReverb();
 		}
 	}
@@ -666,7 +666,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		public void onClick(View v) {
 
 			appGlobal.setSustain(!appGlobal.isSustain());
-			appGlobal.saveBoolean("isSustain", appGlobal.isSustain());
+			appGlobal.saveBoolean(Constants.KEY_IS_SUSTAIN, appGlobal.isSustain());
 			setSustain();
 		}
 	}

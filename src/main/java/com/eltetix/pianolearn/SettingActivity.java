@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.eltetix.pianolearn.classes.AppGlobal;
+import com.eltetix.pianolearn.classes.Constants;
 
 /**
  * Settings screen where each option is a pair of checkboxes. Every click writes the choice into
@@ -152,7 +153,7 @@ public class SettingActivity extends Activity
                     // Renaming this key would leave values saved under the old name behind. The
                     // same holds for "isVolume", "isScrollShow", "isKeyName", "colorId" and
                     // "scrollStep".
-                    appGlobal.saveBoolean("isVibrator",appGlobal.isVibrator());
+                    appGlobal.saveBoolean(Constants.KEY_IS_VIBRATOR,appGlobal.isVibrator());
                 }
                 if(!checkVibrationOff.isChecked())
                 {
@@ -171,7 +172,7 @@ public class SettingActivity extends Activity
                 if(!appGlobal.isVibrator())
                 {
                     appGlobal.setVibrator(true);
-                    appGlobal.saveBoolean("isVibrator",appGlobal.isVibrator());
+                    appGlobal.saveBoolean(Constants.KEY_IS_VIBRATOR,appGlobal.isVibrator());
                 }
                 if(!checkVibrationOn.isChecked())
                 {
@@ -189,7 +190,7 @@ public class SettingActivity extends Activity
                 if(appGlobal.isVolume())
                 {
                     appGlobal.setVolume(false);
-                    appGlobal.saveBoolean("isVolume",appGlobal.isVolume());
+                    appGlobal.saveBoolean(Constants.KEY_IS_VOLUME,appGlobal.isVolume());
                 }
                 if(!checkVolumeOff.isChecked())
                 {
@@ -208,7 +209,7 @@ public class SettingActivity extends Activity
                 if(!appGlobal.isVolume())
                 {
                     appGlobal.setVolume(true);
-                    appGlobal.saveBoolean("isVolume",appGlobal.isVolume());
+                    appGlobal.saveBoolean(Constants.KEY_IS_VOLUME,appGlobal.isVolume());
                 }
                 if(!checkVolumeOn.isChecked())
                 {
@@ -272,7 +273,7 @@ public class SettingActivity extends Activity
             if(!appGlobal.isScrollShow())
             {
                 appGlobal.setScrollShow(true);
-                appGlobal.saveBoolean("isScrollShow",appGlobal.isScrollShow());
+                appGlobal.saveBoolean(Constants.KEY_IS_SCROLL_SHOW,appGlobal.isScrollShow());
             }
             if(!checkScrollShow.isChecked())
             {
@@ -292,7 +293,7 @@ public class SettingActivity extends Activity
             if(appGlobal.isScrollShow())
             {
                 appGlobal.setScrollShow(false);
-                appGlobal.saveBoolean("isScrollShow",appGlobal.isScrollShow());
+                appGlobal.saveBoolean(Constants.KEY_IS_SCROLL_SHOW,appGlobal.isScrollShow());
             }
             if(!checkScrollHide.isChecked())
             {
@@ -314,7 +315,7 @@ public class SettingActivity extends Activity
             if(!appGlobal.isKeyName())
             {
                 appGlobal.setKeyName(true);
-                appGlobal.saveBoolean("isKeyName",appGlobal.isKeyName());
+                appGlobal.saveBoolean(Constants.KEY_IS_KEY_NAME,appGlobal.isKeyName());
             }
             if(!checkKeyNameShow.isChecked())
             {
@@ -335,7 +336,7 @@ public class SettingActivity extends Activity
             if(appGlobal.isKeyName())
             {
                 appGlobal.setKeyName(false);
-                appGlobal.saveBoolean("isKeyName",appGlobal.isKeyName());
+                appGlobal.saveBoolean(Constants.KEY_IS_KEY_NAME,appGlobal.isKeyName());
             }
             if(!checkKeyNameHide.isChecked())
             {
@@ -360,7 +361,7 @@ public class SettingActivity extends Activity
             if(appGlobal.getColorId() != 0)
             {
                 appGlobal.setColorId(0);
-                appGlobal.saveInteger("colorId",appGlobal.getColorId());
+                appGlobal.saveInteger(Constants.KEY_COLOR_ID,appGlobal.getColorId());
             }
             if(!checkColorRed.isChecked())
             {
@@ -382,7 +383,7 @@ public class SettingActivity extends Activity
             if(appGlobal.getColorId() != 1)
             {
                 appGlobal.setColorId(1);
-                appGlobal.saveInteger("colorId",appGlobal.getColorId());
+                appGlobal.saveInteger(Constants.KEY_COLOR_ID,appGlobal.getColorId());
             }
             if(!checkColorBlue.isChecked())
             {
@@ -404,7 +405,7 @@ public class SettingActivity extends Activity
             if(appGlobal.getScrollStep() != 7)
             {
                 appGlobal.setScrollStep(7);
-                appGlobal.saveInteger("scrollStep",appGlobal.getScrollStep());
+                appGlobal.saveInteger(Constants.KEY_SCROLL_STEP,appGlobal.getScrollStep());
 
             }
             if(!checkKey7.isChecked())
@@ -427,7 +428,7 @@ public class SettingActivity extends Activity
             if(appGlobal.getScrollStep() != 1)
             {
                 appGlobal.setScrollStep(1);
-                appGlobal.saveInteger("scrollStep",appGlobal.getScrollStep());
+                appGlobal.saveInteger(Constants.KEY_SCROLL_STEP,appGlobal.getScrollStep());
 
             }
             if(!checkKey1.isChecked())

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.eltetix.pianolearn.classes.AppGlobal;
+import com.eltetix.pianolearn.classes.Constants;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -147,15 +148,15 @@ public class SplashActivity extends Activity {
 				// so the one-shot timer does not linger.
 				timer.cancel(); //Terminate the timer thread
 
-				boolean isReverb = appGlobal.loadBoolean("isReverb", false);
-				boolean isSustain = appGlobal.loadBoolean("isSustain", true);
-				boolean isScrollShow = appGlobal.loadBoolean("isScrollShow", true);
-				int scrollStep = appGlobal.loadInteger("scrollStep", 1);
-				boolean isKeyName = appGlobal.loadBoolean("isKeyName", false);
-				boolean isVibrator = appGlobal.loadBoolean("isVibrator", false);
-				int colorId = appGlobal.loadInteger("colorId", 0);
-				boolean isVolume = appGlobal.loadBoolean("isVolume", true);
-				int keyRange = appGlobal.loadInteger("keyRange", 23);
+				boolean isReverb = appGlobal.loadBoolean(Constants.KEY_IS_REVERB, false);
+				boolean isSustain = appGlobal.loadBoolean(Constants.KEY_IS_SUSTAIN, true);
+				boolean isScrollShow = appGlobal.loadBoolean(Constants.KEY_IS_SCROLL_SHOW, true);
+				int scrollStep = appGlobal.loadInteger(Constants.KEY_SCROLL_STEP, 1);
+				boolean isKeyName = appGlobal.loadBoolean(Constants.KEY_IS_KEY_NAME, false);
+				boolean isVibrator = appGlobal.loadBoolean(Constants.KEY_IS_VIBRATOR, false);
+				int colorId = appGlobal.loadInteger(Constants.KEY_COLOR_ID, 0);
+				boolean isVolume = appGlobal.loadBoolean(Constants.KEY_IS_VOLUME, true);
+				int keyRange = appGlobal.loadInteger(Constants.KEY_KEY_RANGE, 23);
 
 				// Settings are stored before loadSound. MainActivity is started only from the load
 				// listener, so they are always in place when it opens.
