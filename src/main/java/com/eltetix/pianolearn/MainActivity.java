@@ -94,12 +94,12 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		keymap_white = new TreeMap<Integer, Key>();
 		keymap_black = new TreeMap<Integer, Key>();
 
-		layoutMainContent = (RelativeLayout) findViewById(R.id.layoutMainContent);
-		layoutContent = (RelativeLayout) findViewById(R.id.layoutContent);
-		layoutKeyWhiteContent = (LinearLayout) findViewById(R.id.layoutKeyWhiteContent);
-		layoutKeyBlackContent = (LinearLayout) findViewById(R.id.layoutKeyBlackContent);
-		horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-		layoutTouch = (FrameLayout) findViewById(R.id.layoutTouch);
+		layoutMainContent = findViewById(R.id.layoutMainContent);
+		layoutContent = findViewById(R.id.layoutContent);
+		layoutKeyWhiteContent = findViewById(R.id.layoutKeyWhiteContent);
+		layoutKeyBlackContent = findViewById(R.id.layoutKeyBlackContent);
+		horizontalScrollView = findViewById(R.id.horizontalScrollView);
+		layoutTouch = findViewById(R.id.layoutTouch);
 
 		// info device screen
 		DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 		// Admob
 
 		// Look up the AdView as a resource and load a request.
-		mAdView = (AdView) this.findViewById(R.id.adView);
+		mAdView = this.findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 
 		ViewGroup.LayoutParams layoutParams = layoutMainContent.getLayoutParams();

@@ -44,35 +44,31 @@ public class SettingActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // The cast only works if the application class declared for the app is AppGlobal; any
         // other type throws ClassCastException here.
         appGlobal=(AppGlobal)getApplicationContext();
-        checkScrollShow=(CheckBox)findViewById(R.id.checkScrollShow);
-        checkScrollHide=(CheckBox)findViewById(R.id.checkScrollHide);
-        checkColorBlue=(CheckBox)findViewById(R.id.checkColorBlue);
-        checkColorRed=(CheckBox)findViewById(R.id.checkColorRed);
-        checkKey1=(CheckBox)findViewById(R.id.checkKey1);
-        checkKey7=(CheckBox)findViewById(R.id.checkKey7);
-        checkKeyNameHide=(CheckBox)findViewById(R.id.checkKeyNameHide);
-        checkKeyNameShow=(CheckBox)findViewById(R.id.checkKeyNameShow);
-        checkVibrationOff=(CheckBox)findViewById(R.id.checkVibrationOff);
-        checkVibrationOn=(CheckBox)findViewById(R.id.checkVibrationOn);
-        checkVolumeOff=(CheckBox)findViewById(R.id.checkVolumeOff);
-        checkVolumeOn=(CheckBox)findViewById(R.id.checkVolumeOn);
+        checkScrollShow=findViewById(R.id.checkScrollShow);
+        checkScrollHide=findViewById(R.id.checkScrollHide);
+        checkColorBlue=findViewById(R.id.checkColorBlue);
+        checkColorRed=findViewById(R.id.checkColorRed);
+        checkKey1=findViewById(R.id.checkKey1);
+        checkKey7=findViewById(R.id.checkKey7);
+        checkKeyNameHide=findViewById(R.id.checkKeyNameHide);
+        checkKeyNameShow=findViewById(R.id.checkKeyNameShow);
+        checkVibrationOff=findViewById(R.id.checkVibrationOff);
+        checkVibrationOn=findViewById(R.id.checkVibrationOn);
+        checkVolumeOff=findViewById(R.id.checkVolumeOff);
+        checkVolumeOn=findViewById(R.id.checkVolumeOn);
 
-        img_close=(ImageView)findViewById(R.id.img_close);
+        img_close=findViewById(R.id.img_close);
         img_close.setOnClickListener(new CloseClickListener());
 
         resCheck=R.drawable.check;
         resUnCheck=R.drawable.uncheck;
-        int height,width;
-        width=appGlobal.getScreenWidth();
-        height=appGlobal.getScreenWidth();
-        float den=appGlobal.getScreenHeight();
         // Only a step of exactly 1 checks the 1-key box. Any other stored value, such as 7 or an
         // unexpected number, shows as the 7-key choice.
         if(appGlobal.getScrollStep() != 1)

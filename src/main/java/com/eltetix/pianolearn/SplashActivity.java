@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		layoutContent = (RelativeLayout)findViewById(R.id.layoutSplashContent);
+		layoutContent = findViewById(R.id.layoutSplashContent);
 
  		// Hardware volume keys adjust the music stream, which is the stream the SoundPool in
  		// loadSound plays on.
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
 		
 		
 		// set progress Bar
-		progressBar = (ProgressBar)findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The bar is 32% of the content width, 1.5% of its height and sits at 60% of its height.
         // With contentWidth 1280 and contentHeight 768: width 409, height 11, top margin 460.

@@ -19,7 +19,7 @@ public class CheckControl extends FrameLayout {
     public CheckControl(Context context, ViewGroup parentView, int left, int top, int width, int height) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.check_control, this);
-        imgCheck = (ImageView) findViewById(R.id.imgCheck);
+        imgCheck = findViewById(R.id.imgCheck);
         imgCheck.setImageResource(R.drawable.uncheck);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

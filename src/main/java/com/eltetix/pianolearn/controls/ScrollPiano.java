@@ -32,7 +32,7 @@ public class ScrollPiano extends FrameLayout implements View.OnTouchListener {
 
         appGlobal = global;
         LayoutInflater.from(context).inflate(R.layout.scroll_piano, this);
-        imgSelect = (ImageView) findViewById(R.id.imgSelect);
+        imgSelect = findViewById(R.id.imgSelect);
         setOnTouchListener(this);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -24,7 +24,7 @@ public class Texture2D extends FrameLayout {
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.texture, this);
-		imgTexture = (ImageView) this.findViewById(R.id.imgTexture);
+		imgTexture = this.findViewById(R.id.imgTexture);
 		
 		imgTexture.setImageResource(texture);
 
@@ -38,7 +38,7 @@ public class Texture2D extends FrameLayout {
 		int parentWidth = appGlobal.getScreenWidth();
 		// A 400x100 texture on a 1080-pixel screen gives 1080 / 400 * 100 = 270 pixels high; the
 		// cast truncates fractions.
-		height = (int) (((float) parentWidth / (float) w) * h);
+		height = (int) (((float) parentWidth / w) * h);
 		
 		imgTexture.getLayoutParams().width = parentWidth;
 		imgTexture.getLayoutParams().height = height;
