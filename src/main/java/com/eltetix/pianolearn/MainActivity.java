@@ -401,7 +401,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 				return;
 			}
 
-			Key pressingKey = isPressingKey(xPosition, yPosition);
+			Key pressingKey = findKeyAt(xPosition, yPosition);
 
 			// A pointer that lands on a key already held by another finger gets no Finger entry,
 			// so its later up event finds nothing to lift.
@@ -451,7 +451,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 				return;
 			}
 
-			Key k = isPressingKey(x, y);
+			Key k = findKeyAt(x, y);
 
 			Finger finger = fingers.get(pointerId);
 
@@ -484,7 +484,7 @@ public class MainActivity extends Activity implements ScrollPiano.OnScrollPianoC
 	}
 
 	// Black keys take precedence; falls back to the white key under the touch.
-	private Key isPressingKey(float touchX, float touchY) {
+	private Key findKeyAt(float touchX, float touchY) {
 
 		Key key = null;
 
